@@ -142,6 +142,8 @@ public class CounterAttack extends Frame implements ActionListener, MouseListene
 		this.setLocation(50, 50);
 		this.setSize(777, 670);
 		this.setResizable(false);
+		// Buttons are placed with setLocation and setSize, so no layout manager may move them.
+		this.setLayout(null);
 		// The frame must be shown first, because createImage below returns null on a component
 		// that is not yet displayable.
 		this.show();
@@ -158,19 +160,19 @@ public class CounterAttack extends Frame implements ActionListener, MouseListene
 		super.addMouseListener(this);
 
 		//get base navigation images
-		base_frame = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\counterattack_frame.jpg");
-		title_image = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\counterattack_co.jpg");
+		base_frame = Toolkit.getDefaultToolkit().getImage("./images/nav/counterattack_frame.jpg");
+		title_image = Toolkit.getDefaultToolkit().getImage("./images/nav/counterattack_co.jpg");
 		//navigation button images
-		this.button_game_off = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\button_game_off.gif");
-		this.button_game_on = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\button_game_on.gif");
-		this.button_music_off = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\button_music_off.gif");
-		this.button_music_on = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\button_music_on.gif");
-		this.button_rules_off = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\button_rules_off.gif");
-		this.button_rules_on = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\button_rules_on.gif");
-		this.button_info_off = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\button_info_off.gif");
-		this.button_info_on = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\button_info_on.gif");
-		this.button_quit_off = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\button_quit_off.gif");
-		this.button_quit_on = Toolkit.getDefaultToolkit().getImage(".\\images\\nav\\button_quit_on.gif");
+		this.button_game_off = Toolkit.getDefaultToolkit().getImage("./images/nav/button_game_off.gif");
+		this.button_game_on = Toolkit.getDefaultToolkit().getImage("./images/nav/button_game_on.gif");
+		this.button_music_off = Toolkit.getDefaultToolkit().getImage("./images/nav/button_music_off.gif");
+		this.button_music_on = Toolkit.getDefaultToolkit().getImage("./images/nav/button_music_on.gif");
+		this.button_rules_off = Toolkit.getDefaultToolkit().getImage("./images/nav/button_rules_off.gif");
+		this.button_rules_on = Toolkit.getDefaultToolkit().getImage("./images/nav/button_rules_on.gif");
+		this.button_info_off = Toolkit.getDefaultToolkit().getImage("./images/nav/button_info_off.gif");
+		this.button_info_on = Toolkit.getDefaultToolkit().getImage("./images/nav/button_info_on.gif");
+		this.button_quit_off = Toolkit.getDefaultToolkit().getImage("./images/nav/button_quit_off.gif");
+		this.button_quit_on = Toolkit.getDefaultToolkit().getImage("./images/nav/button_quit_on.gif");
 
 		//add images to tracker
 		tracker = new MediaTracker(this);

@@ -15,7 +15,7 @@ class CounterAttackClientConnection {
 	CounterAttackClientConnection(CounterAttack game) throws IOException {
 		//get the server address from the parameter file on the client
 		String ServerAddress;
-		BufferedReader br = new BufferedReader(new FileReader(".\\parameters.txt"));
+		BufferedReader br = new BufferedReader(new FileReader("./parameters.txt"));
 		ServerAddress = br.readLine();
 				
 		// If the file is empty, readLine gives null, and Socket treats a null host as the loopback

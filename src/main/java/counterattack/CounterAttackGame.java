@@ -150,36 +150,36 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
         {
             // Any exception while building these URLs or clips is swallowed, so a clip not yet
             // assigned stays null and loading carries on with the images.
-            moveTile   = Applet.newAudioClip( new URL("file:.\\sounds\\Blubup-Public_D-2.wav"));
-            doubleTile = Applet.newAudioClip( new URL("file:.\\sounds\\UtopiaExclamation.wav"));
-            tripleTile = Applet.newAudioClip( new URL("file:.\\sounds\\mfx_-_ah-Alex_Sample-1.wav"));
-            bonus      = Applet.newAudioClip( new URL("file:.\\sounds\\WOOHOO.wav"));
-            halle	   = Applet.newAudioClip( new URL("file:.\\sounds\\halle.wav"));
-            boo		   = Applet.newAudioClip( new URL("file:.\\sounds\\BOO.wav"));
+            moveTile   = Applet.newAudioClip( new URL("file:./sounds/Blubup-Public_D-2.wav"));
+            doubleTile = Applet.newAudioClip( new URL("file:./sounds/UtopiaExclamation.wav"));
+            tripleTile = Applet.newAudioClip( new URL("file:./sounds/mfx_-_ah-Alex_Sample-1.wav"));
+            bonus      = Applet.newAudioClip( new URL("file:./sounds/WOOHOO.wav"));
+            halle	   = Applet.newAudioClip( new URL("file:./sounds/halle.wav"));
+            boo		   = Applet.newAudioClip( new URL("file:./sounds/BOO.wav"));
     	} catch(Exception e) { }
 
 		//load images
-		gameBG     = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\game_rt_nav.jpg");
-		timeBonus  = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\time_bonus.jpg");
-		effBonus   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\effeciency.jpg");
-		waiting    = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\waiting.jpg");
-		winner     = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\winner.jpg");
-		loser	   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\loser.jpg");
-		nextLevel  = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\nextLevel.jpg");
+		gameBG     = Toolkit.getDefaultToolkit().getImage("./images/game/game_rt_nav.jpg");
+		timeBonus  = Toolkit.getDefaultToolkit().getImage("./images/game/time_bonus.jpg");
+		effBonus   = Toolkit.getDefaultToolkit().getImage("./images/game/effeciency.jpg");
+		waiting    = Toolkit.getDefaultToolkit().getImage("./images/game/waiting.jpg");
+		winner     = Toolkit.getDefaultToolkit().getImage("./images/game/winner.jpg");
+		loser	   = Toolkit.getDefaultToolkit().getImage("./images/game/loser.jpg");
+		nextLevel  = Toolkit.getDefaultToolkit().getImage("./images/game/nextLevel.jpg");
 
         // The index equals the digit, so drawPoints can use the result of
         // Character.getNumericValue directly.
         point = new Image[10];
-        point[0]   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\numbers\\0.jpg");
-        point[1]   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\numbers\\1.jpg");
-        point[2]   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\numbers\\2.jpg");
-        point[3]   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\numbers\\3.jpg");
-        point[4]   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\numbers\\4.jpg");
-        point[5]   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\numbers\\5.jpg");
-        point[6]   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\numbers\\6.jpg");
-        point[7]   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\numbers\\7.jpg");
-        point[8]   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\numbers\\8.jpg");
-        point[9]   = Toolkit.getDefaultToolkit().getImage(".\\images\\game\\numbers\\9.jpg");
+        point[0]   = Toolkit.getDefaultToolkit().getImage("./images/game/numbers/0.jpg");
+        point[1]   = Toolkit.getDefaultToolkit().getImage("./images/game/numbers/1.jpg");
+        point[2]   = Toolkit.getDefaultToolkit().getImage("./images/game/numbers/2.jpg");
+        point[3]   = Toolkit.getDefaultToolkit().getImage("./images/game/numbers/3.jpg");
+        point[4]   = Toolkit.getDefaultToolkit().getImage("./images/game/numbers/4.jpg");
+        point[5]   = Toolkit.getDefaultToolkit().getImage("./images/game/numbers/5.jpg");
+        point[6]   = Toolkit.getDefaultToolkit().getImage("./images/game/numbers/6.jpg");
+        point[7]   = Toolkit.getDefaultToolkit().getImage("./images/game/numbers/7.jpg");
+        point[8]   = Toolkit.getDefaultToolkit().getImage("./images/game/numbers/8.jpg");
+        point[9]   = Toolkit.getDefaultToolkit().getImage("./images/game/numbers/9.jpg");
 
 		//add images to the tracker
 		counterAttack.tracker.addImage(gameBG,0);
@@ -270,18 +270,18 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
    		{
 	   		// Array indices follow cell values: 0 empty, 1 to 3 the colors, 4 a cleared cell.
 	   		tileImages = new Image[5];
-    		tileImages[0] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_blank.jpg");
-    		tileImages[1] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_red.jpg");
-    		tileImages[2] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_blue.jpg");
-    		tileImages[3] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_green.jpg");
-			tileImages[4] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_yellow1.jpg");
+    		tileImages[0] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_blank.jpg");
+    		tileImages[1] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_red.jpg");
+    		tileImages[2] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_blue.jpg");
+    		tileImages[3] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_green.jpg");
+			tileImages[4] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_yellow1.jpg");
 
     		opponentTileImages = new Image[5];		//opponent's view of the board
-    		opponentTileImages[0] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_small_blank.jpg");
-    		opponentTileImages[1] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_small_red.jpg");
-    		opponentTileImages[2] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_small_blue.jpg");
-    		opponentTileImages[3] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_small_green.jpg");
-			opponentTileImages[4] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_small_yellow.jpg");
+    		opponentTileImages[0] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_small_blank.jpg");
+    		opponentTileImages[1] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_small_red.jpg");
+    		opponentTileImages[2] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_small_blue.jpg");
+    		opponentTileImages[3] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_small_green.jpg");
+			opponentTileImages[4] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_small_yellow.jpg");
 		}
 
         // Only levels 1 to 3 load art. For any other level value, the arrays from the previous
@@ -290,38 +290,38 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		{
 			tileImages = null;
 	   		tileImages = new Image[5];
-    		tileImages[0] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_blank.jpg");
-    		tileImages[1] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_chinese1.jpg");
-    		tileImages[2] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_chinese2.jpg");
-    		tileImages[3] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_chinese3.jpg");
-			tileImages[4] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_yellow1.jpg");
+    		tileImages[0] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_blank.jpg");
+    		tileImages[1] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_chinese1.jpg");
+    		tileImages[2] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_chinese2.jpg");
+    		tileImages[3] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_chinese3.jpg");
+			tileImages[4] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_yellow1.jpg");
 
     		opponentTileImages = null;
 			opponentTileImages = new Image[5];		//opponent's view of the board
-			opponentTileImages[0] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_small_blank.jpg");
-			opponentTileImages[1] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_chinese1_sm.jpg");
-			opponentTileImages[2] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_chinese2_sm.jpg");
-			opponentTileImages[3] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_chinese3_sm.jpg");
-			opponentTileImages[4] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_small_yellow.jpg");
+			opponentTileImages[0] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_small_blank.jpg");
+			opponentTileImages[1] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_chinese1_sm.jpg");
+			opponentTileImages[2] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_chinese2_sm.jpg");
+			opponentTileImages[3] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_chinese3_sm.jpg");
+			opponentTileImages[4] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_small_yellow.jpg");
         }
 
    		else if (level == 3)
 		{
 			tileImages = null;
 	   		tileImages = new Image[5];
-    		tileImages[0] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_blank.jpg");
-    		tileImages[1] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_hf_blue.jpg");
-    		tileImages[2] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_hf_blue2.jpg");
-    		tileImages[3] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_hf_blue3.jpg");
-			tileImages[4] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_yellow.jpg");
+    		tileImages[0] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_blank.jpg");
+    		tileImages[1] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_hf_blue.jpg");
+    		tileImages[2] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_hf_blue2.jpg");
+    		tileImages[3] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_hf_blue3.jpg");
+			tileImages[4] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_yellow.jpg");
 
     		opponentTileImages = null;
 			opponentTileImages = new Image[5];		//opponent's view of the board
-			opponentTileImages[0] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_small_blank.jpg");
-			opponentTileImages[1] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_hf_blue_sm.jpg");
-			opponentTileImages[2] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_hf_blue_sm2.jpg");
-			opponentTileImages[3] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_hf_blue_sm3.jpg");
-			opponentTileImages[4] = Toolkit.getDefaultToolkit().getImage(".\\images\\tiles\\tile_small_yellow2.jpg");
+			opponentTileImages[0] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_small_blank.jpg");
+			opponentTileImages[1] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_hf_blue_sm.jpg");
+			opponentTileImages[2] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_hf_blue_sm2.jpg");
+			opponentTileImages[3] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_hf_blue_sm3.jpg");
+			opponentTileImages[4] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_small_yellow2.jpg");
         }
 
 		//put the images in the tracker
@@ -436,7 +436,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 	public void wonGame()
 	{
 		//load trophy image
-		String trophyLoc = ".\\images\\game\\trophy_win.jpg";
+		String trophyLoc = "./images/game/trophy_win.jpg";
 		// Loaded on demand. waitForID(0) then also waits on any other ID-0 image that is still
 		// pending.
 		Image trophy = Toolkit.getDefaultToolkit().getImage(trophyLoc);
@@ -459,7 +459,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 
 
 		//load continue button
-		String buttonLoc = ".\\images\\game\\continue.jpg";
+		String buttonLoc = "./images/game/continue.jpg";
         Image button_cont = Toolkit.getDefaultToolkit().getImage(buttonLoc);
 
         //add button to the tracker
@@ -488,7 +488,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 	public void lostGame()
 	{
 		//load trophy image
-		String trophyLoc = ".\\images\\game\\lose_game.jpg";
+		String trophyLoc = "./images/game/lose_game.jpg";
 		// Follows the same flow as wonGame, with a different image and trophy position.
 		Image trophy = Toolkit.getDefaultToolkit().getImage(trophyLoc);
 
@@ -508,7 +508,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 
 
 		//load continue button
-		String buttonLoc = ".\\images\\game\\continue.jpg";
+		String buttonLoc = "./images/game/continue.jpg";
         Image button_cont = Toolkit.getDefaultToolkit().getImage(buttonLoc);
 
         //add button to the tracker

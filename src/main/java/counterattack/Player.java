@@ -112,15 +112,15 @@ public class Player implements ActionListener, BasicPlayerListener {
 
         // LOAD IMAGES FROM DISK
 
-        titleIm = Toolkit.getDefaultToolkit().getImage(".\\images\\mp3\\mp3_Title.jpg");
-        cSongIm = Toolkit.getDefaultToolkit().getImage(".\\images\\mp3\\songPointer.jpg"); // required to highlight selected songs
-        addImage = Toolkit.getDefaultToolkit().getImage(".\\images\\mp3\\add.jpg");
-        playImage = Toolkit.getDefaultToolkit().getImage(".\\images\\mp3\\play.jpg");
-        pauseImage = Toolkit.getDefaultToolkit().getImage(".\\images\\mp3\\pause.jpg");
-        prevImage = Toolkit.getDefaultToolkit().getImage(".\\images\\mp3\\previous.jpg");
-        nextImage = Toolkit.getDefaultToolkit().getImage(".\\images\\mp3\\next.jpg");
-        stopImage = Toolkit.getDefaultToolkit().getImage(".\\images\\mp3\\stop.jpg");
-        leftNavImage = Toolkit.getDefaultToolkit().getImage(".\\images\\mp3\\leftNavControls.jpg");
+        titleIm = Toolkit.getDefaultToolkit().getImage("./images/mp3/mp3_Title.jpg");
+        cSongIm = Toolkit.getDefaultToolkit().getImage("./images/mp3/songPointer.jpg"); // required to highlight selected songs
+        addImage = Toolkit.getDefaultToolkit().getImage("./images/mp3/add.jpg");
+        playImage = Toolkit.getDefaultToolkit().getImage("./images/mp3/play.jpg");
+        pauseImage = Toolkit.getDefaultToolkit().getImage("./images/mp3/pause.jpg");
+        prevImage = Toolkit.getDefaultToolkit().getImage("./images/mp3/previous.jpg");
+        nextImage = Toolkit.getDefaultToolkit().getImage("./images/mp3/next.jpg");
+        stopImage = Toolkit.getDefaultToolkit().getImage("./images/mp3/stop.jpg");
+        leftNavImage = Toolkit.getDefaultToolkit().getImage("./images/mp3/leftNavControls.jpg");
 
         // ADD ALL IMAGES TO MEDIATRACKER
 
@@ -384,9 +384,9 @@ public class Player implements ActionListener, BasicPlayerListener {
             for (int i=0; i < (10 - songCount) && i < selectedFiles.length ; i++)
             {
                 // The path is rebuilt from the chooser's current folder plus the file name, joined
-                // with a backslash.
-                fileLoc[songCount] = directory+"\\"+selectedFiles[i].getName(); // file location
-                Image songBg = Toolkit.getDefaultToolkit().getImage(".\\images\\mp3\\song_bg.jpg");
+                // with a slash.
+                fileLoc[songCount] = directory+"/"+selectedFiles[i].getName(); // file location
+                Image songBg = Toolkit.getDefaultToolkit().getImage("./images/mp3/song_bg.jpg");
                 songBgButton[songCount] = new activeComponent(songBg, songBg, 16L);
                 // Rows are 33 px tall, stacked from y=170, so slot 9 is at y=467.
                 songBgButton[songCount].setLocation(170, 170+(songCount*33));
