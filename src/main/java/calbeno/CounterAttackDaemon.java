@@ -54,7 +54,7 @@ class CounterAttackDaemon extends Thread
 		}
 	}
 	
-	public void waitForGame( CounterAttackPlayer newPlayer )
+	public synchronized void waitForGame( CounterAttackPlayer newPlayer )
 	{
 		CounterAttackGame	newGame = null;
 		String				response = new String();
