@@ -29,7 +29,7 @@ public class BasicPlayer implements javazoom.jlgui.basicplayer.BasicPlayerListen
 	public void startPlayback() {
 		try {
 			player.play();
-		} catch (BasicPlayerException e) {
+		} catch (Exception e) {
 			System.out.println("exception " + e.getMessage());
 		}
 	}
@@ -37,7 +37,7 @@ public class BasicPlayer implements javazoom.jlgui.basicplayer.BasicPlayerListen
 	public void stopPlayback() {
 		try {
 			player.stop();
-		} catch (BasicPlayerException e) {
+		} catch (Exception e) {
 			System.out.println("exception " + e.getMessage());
 		}
 	}
@@ -45,7 +45,7 @@ public class BasicPlayer implements javazoom.jlgui.basicplayer.BasicPlayerListen
 	public void pausePlayback() {
 		try {
 			player.pause();
-		} catch (BasicPlayerException e) {
+		} catch (Exception e) {
 			System.out.println("exception " + e.getMessage());
 		}
 	}
@@ -53,7 +53,7 @@ public class BasicPlayer implements javazoom.jlgui.basicplayer.BasicPlayerListen
 	public void resumePlayback() {
 		try {
 			player.resume();
-		} catch (BasicPlayerException e) {
+		} catch (Exception e) {
 			System.out.println("exception " + e.getMessage());
 		}
 	}
