@@ -540,10 +540,8 @@ public class CounterAttack extends Frame implements ActionListener, MouseListene
 			return YOURTURN;
 		else if (status.startsWith("PlayerHost")) {
 			// Index 11 is the character after PlayerHost and one separator, so PlayerHost:1 marks
-			// this client as host; any other value leaves the flag unchanged, and nothing here
-			// clears it.
-			if (status.charAt(11) == '1')
-				this.hostPlayer = true;
+			// this client as host; any other value clears the flag a practice game has set.
+			this.hostPlayer = status.charAt(11) == '1';
 			return IGNORE;
 		} else if (status.startsWith("HOSTBOARD:")) {
 			return HOSTBOARD;
