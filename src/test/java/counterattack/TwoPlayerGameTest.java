@@ -2,6 +2,7 @@ package counterattack;
 
 import static counterattack.ClientDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -10,6 +11,8 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.lang.reflect.Method;
 import java.net.Socket;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,8 +57,11 @@ public class TwoPlayerGameTest {
 		out.println("PlayerName:host");
 		expect("PlayerHost:1");
 
+		// a practice game first, whose player is its own host
 		CounterAttack ca = new CounterAttack();
 		click(ca, 50, 105); // Game
+		click(ca, 333, 520); // 1 Player
+		click(ca, 50, 105);
 		click(ca, 525, 520); // 2 Player
 		enterName("");
 		expect(" has joined the game...", "New game started, sending data...", "STARTGAME");
@@ -88,7 +94,11 @@ public class TwoPlayerGameTest {
 		press(ca, 1, 0);
 		expect("SWAP:0,0,1,0", "SETCOLOR:0,1,4", "SETCOLOR:0,0,4", "POINTS:40", "POINTS:240");
 		out.println("MOVES:3");
-		expect("LOSE", "POINTS:440");
+		// the server's verdict and the client's move bonus come from two threads, in either order
+		assertEquals(new HashSet<>(Arrays.asList("LOSE", "POINTS:440")),
+				new HashSet<>(Arrays.asList(in.readLine(), in.readLine())));
+		// only the host gets Next Level
+		assertFalse(ca.getComponentAt(240, 560) instanceof activeComponent);
 
 		// level 2: passing 100 points adds a tile to the host's board
 		deal(pair);
