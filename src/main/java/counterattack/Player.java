@@ -381,7 +381,7 @@ public class Player implements ActionListener, BasicPlayerListener {
 
             // Only the free slots are filled: with 8 songs loaded and 5 files picked, the loop
             // stops after i=1, so just 2 files are added.
-            for (int i=0; i < (10 - songCount) && i < selectedFiles.length ; i++)
+            for (int i=0; songCount < 10 && i < selectedFiles.length ; i++)
             {
                 // The path is rebuilt from the chooser's current folder plus the file name, joined
                 // with a slash.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -30,20 +31,39 @@ public class MusicPlayerTest {
 		return (Integer) field(player, "playerState");
 	}
 
+	// Add, and the files picked at once in the chooser
+	static void add(CounterAttack ca, File... files) throws Exception {
+		post(ca, 344, 569); // Add opens the chooser
+		waitFor(() -> chooser() != null);
+		EventQueue.invokeLater(() -> {
+			chooser().setSelectedFiles(files);
+			chooser().approveSelection();
+		});
+	}
+
 	@Test
 	public void playsAnAddedSongToItsEndInTheFullPlayerAndTheSmallStrip() throws Exception {
 		CounterAttack ca = new CounterAttack();
 		click(ca, 50, 133); // Music
 		Player player = (Player) field(ca, "MP3Player");
 
-		post(ca, 344, 569); // Add opens the chooser
-		waitFor(() -> chooser() != null);
 		File song = new File("src/test/resources/song.mp3").getAbsoluteFile();
-		EventQueue.invokeLater(() -> {
-			chooser().setSelectedFiles(new File[] {song});
-			chooser().approveSelection();
-		});
+		add(ca, song);
 		waitFor(() -> ca.getComponentAt(400, 186) instanceof activeComponent);
+
+		// more files picked than there are free slots fill all ten, and the rest are left out;
+		// twelve copies, as the chooser lists a file once however often it is picked
+		File folder = Files.createTempDirectory("songs").toFile();
+		folder.deleteOnExit();
+		File[] twelve = new File[12];
+		for (int i = 0; i < twelve.length; i++) {
+			twelve[i] = new File(folder, i + ".mp3");
+			Files.copy(song.toPath(), twelve[i].toPath());
+			twelve[i].deleteOnExit();
+		}
+		add(ca, twelve);
+		waitFor(() -> ca.getComponentAt(400, 170 + 9 * 33 + 16) instanceof activeComponent);
+		assertEquals(10, field(player, "songCount"));
 
 		SOUND.delete();
 		click(ca, 382, 569); // Play
