@@ -31,7 +31,7 @@ public class CounterAttackGame
 		}
 	}
 	
-	public void process( String data, CounterAttackPlayer player )
+	public synchronized void process( String data, CounterAttackPlayer player )
 	{
 		if( data.startsWith( "HOSTBOARD:" ) )
 		{
