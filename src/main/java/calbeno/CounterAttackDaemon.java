@@ -77,6 +77,12 @@ class CounterAttackDaemon extends Thread
 
 					this.wait( 1000 );
 				}
+				catch( IOException ex )
+				{
+					// the host left before it sent its name, so the next player becomes host
+					playerWaiting.closeConnections( );
+					playerWaiting = null;
+				}
 				catch( Exception ex )
 				{
 				}
@@ -92,6 +98,9 @@ class CounterAttackDaemon extends Thread
 				}
 				catch( IOException ex )
 				{
+					// the player left before it sent its name
+					newPlayer.closeConnections( );
+					return;
 				}
 			}
 

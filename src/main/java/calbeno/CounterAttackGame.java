@@ -70,6 +70,11 @@ public class CounterAttackGame
 					player2.send( "WONGAME" );
 					player1.send( "LOSTGAME" );
 				}
+				else
+				{
+					player1.send( "WONGAME" );
+					player2.send( "WONGAME" );
+				}
 			}
 			else
 				gameComplete = true;

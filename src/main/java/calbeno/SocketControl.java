@@ -75,6 +75,5 @@ class SocketControl extends Thread
 		catch (IOException e)
 		{
 		}
-		outStream = null;
 	}
 }

@@ -49,6 +49,7 @@ class SocketListener extends Thread
 		catch (IOException e)
 		{
 		}
+		close();
 	}
 	
 	public boolean isConnected()

@@ -1,10 +1,13 @@
 package calbeno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.lang.management.ManagementFactory;
 import java.net.Socket;
 
 import org.junit.BeforeClass;
@@ -21,16 +24,19 @@ public class CounterAttackDaemonTest
 	// one player of a test: a plain socket that speaks the server's line protocol
 	static class Client
 	{
+		Socket			socket;
 		BufferedReader	in;
 		PrintWriter		out;
 
+		// a null name is sent later, or not at all
 		Client( String name ) throws Exception
 		{
-			Socket socket = new Socket( "localhost", CounterAttackDaemon.PORTNUM );
+			socket = new Socket( "localhost", CounterAttackDaemon.PORTNUM );
 			socket.setSoTimeout( 10000 );
 			in = new BufferedReader( new InputStreamReader( socket.getInputStream() ) );
 			out = new PrintWriter( socket.getOutputStream(), true );
-			out.println( "PlayerName:" + name );
+			if (name != null)
+				out.println( "PlayerName:" + name );
 		}
 
 		void expect( String... lines ) throws Exception
@@ -82,6 +88,38 @@ public class CounterAttackDaemonTest
 		joiner.out.println( "FINAL:700" );
 		host.expect( "WONGAME" );
 		joiner.expect( "LOSTGAME" );
+
+		// a player who leaves is disconnected, and the other can still play on and leave
+		joiner.socket.shutdownOutput();
+		assertNull( joiner.in.readLine() );
+		host.out.println( "POINTS:100" );
+		host.socket.shutdownOutput();
+		assertNull( host.in.readLine() );
+	}
+
+	// one who leaves before naming itself frees the host's place; a joiner waits for the host's
+	// name; a host that waits for an opponent costs no processor time
+	@Test
+	public void theWaitingHost() throws Exception
+	{
+		Client gone = new Client( null );
+		gone.expect( "PlayerHost:1" );
+		gone.socket.close();
+
+		Client host = new Client( null );
+		host.expect( "PlayerHost:1" );
+		Client joiner = new Client( "bob" );
+		Thread.sleep( 500 );
+		host.out.println( "PlayerName:alice" );
+		joiner.expect( "PlayerHost:0", "alice is waiting... Starting new game..." );
+
+		new Client( "carol" ).expect( "PlayerHost:1" );
+		com.sun.management.OperatingSystemMXBean os =
+				(com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long cpu = os.getProcessCpuTime();
+		Thread.sleep( 1000 );
+		assertTrue( os.getProcessCpuTime() - cpu < 500000000L );
+		new Client( "dave" ).expect( "PlayerHost:0" );
 	}
 
 	@Test
@@ -100,5 +138,12 @@ public class CounterAttackDaemonTest
 		host.out.println( "FINAL:700" );
 		joiner.expect( "WONGAME" );
 		host.expect( "LOSTGAME" );
+
+		// equal final scores: both have won
+		p = pair();
+		p[0].out.println( "FINAL:800" );
+		p[1].out.println( "FINAL:800" );
+		p[0].expect( "WONGAME" );
+		p[1].expect( "WONGAME" );
 	}
 }
