@@ -71,8 +71,8 @@ public class CounterAttack extends Frame implements ActionListener, MouseListene
 	public boolean musicPlaying = false;
 
 	/**
-	 * True while the two player-select buttons are in the frame, so the Info, Rules and Music
-	 * handlers know to remove them first.
+	 * True while the two player-select buttons are in the frame, so the Info, Rules, Music and
+	 * Game handlers know to remove them first.
 	 */
 	public boolean playerSelectDisplay = false;
 	private boolean initialized = false;
@@ -346,6 +346,10 @@ public class CounterAttack extends Frame implements ActionListener, MouseListene
 			// the server.
 			if (connection != null) {
 				connection.closeConnections();
+			}
+			if (playerSelectDisplay) {
+				this.remove(player1Button);
+				this.remove(player2Button);
 			}
 			addPlayerSelectButtons();
 

@@ -121,6 +121,14 @@ public class OnePlayerGameTest {
 	}
 
 	@Test
+	public void gamePressedTwiceLeavesNoPlayerButtonBehind() throws Exception {
+		click(ca, 50, 105);
+		click(ca, 50, 105);
+		click(ca, 333, 520);
+		assertFalse(ca.getComponentAt(525, 520) instanceof activeComponent);
+	}
+
+	@Test
 	public void twoPlayerGameWithNoServerShowsTheConnectionError() throws Exception {
 		click(ca, 50, 105);
 		click(ca, 525, 520);
