@@ -77,7 +77,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
     private int colorChanged = -1;
     /**
      * While true, tryMove and addTile() return at once. tryMove sets it when a level is cleared,
-     * and prepNewLevel clears it.
+     * the joining player's constructor until the first board arrives, and prepNewLevel clears it.
      */
     private boolean endLevel = false;
     /**
@@ -219,8 +219,8 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		board = new int[6][6];
         opponentBoard = new int[6][6];
 
-        // Only the host fills a board. The other side keeps this all-zero array until setBoard
-        // parses the HOSTBOARD message.
+        // Only the host fills a board. The other side keeps this all-zero array, and ignores
+        // clicks and added tiles, until setBoard parses the HOSTBOARD message.
         if(counterAttack.hostPlayer)
         {
             generateNewBoard();
@@ -243,6 +243,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 
            counterAttack.update(counterAttack.getGraphics());
         }
+        else { endLevel = true; }
 
 
 	}

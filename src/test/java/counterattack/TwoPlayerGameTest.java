@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -66,11 +67,23 @@ public class TwoPlayerGameTest {
 		enterName("");
 		expect(" has joined the game...", "New game started, sending data...", "STARTGAME");
 
+		// a press before the host's board comes moves nothing
+		waitFor(() -> {
+			try {
+				return (Boolean) field(game(), "multiplayer");
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		press(ca, 1, 0);
+
 		// a tile that the host adds lands on a cleared cell
 		int[][] full = board(new int[] {0, 0, 0}, new int[] {2, 2, 1});
 		deal(full);
 		out.println("ADDTILE");
-		String[] added = in.readLine().substring(9).split(",");
+		String line = in.readLine();
+		assertTrue(line, line.startsWith("SETCOLOR:"));
+		String[] added = line.substring(9).split(",");
 		int i = Integer.parseInt(added[0]), j = Integer.parseInt(added[1]);
 		assertEquals(4, full[i][j]);
 		assertEquals(Integer.parseInt(added[2]), gameBoard("board")[i][j]);
