@@ -17,6 +17,7 @@ class CounterAttackClientConnection {
 		String ServerAddress;
 		BufferedReader br = new BufferedReader(new FileReader("./parameters.txt"));
 		ServerAddress = br.readLine();
+		br.close();
 				
 		// If the file is empty, readLine gives null, and Socket treats a null host as the loopback
 		// address.

@@ -205,9 +205,9 @@ public class Player implements ActionListener, BasicPlayerListener {
     }
 
     public void updateMediaState(String strState) {
-        // End of media drops the state to STOP, so the next play() reopens fileLoc[current];
-        // musicPlaying is left as it was.
+        // End of media drops the state to STOP, so the next play() reopens fileLoc[current].
         if (strState.equals("EOM")) {
+            counterAttack.musicPlaying = false;
             playerState = STOP;
             secondsAmount = 0;
         }
@@ -286,14 +286,16 @@ public class Player implements ActionListener, BasicPlayerListener {
 
         try
         {
-            // A failure to set the source is only printed; playback is still started and the state
-            // still becomes PLAY.
+            // A failure to set the source is printed and leaves the player stopped.
             theSoundPlayer.setDataSource(openFile(fileLoc[current]));
 
         }
         catch (Exception ex)
         {
             System.out.println("exception "+ex.getMessage());
+            counterAttack.musicPlaying = false;
+            playerState = STOP;
+            return;
         }
         theSoundPlayer.startPlayback();
         counterAttack.musicPlaying = true;
@@ -316,6 +318,7 @@ public class Player implements ActionListener, BasicPlayerListener {
             catch (Exception ex)
             {
                 System.out.println("exception "+ex.getMessage());
+                return;
             }
             theSoundPlayer.startPlayback();
             counterAttack.musicPlaying = true;
@@ -401,7 +404,7 @@ public class Player implements ActionListener, BasicPlayerListener {
                 songCount++;
             }
             // highlight current song
-            currentSong.setLocation(150, 180);
+            currentSong.setLocation(150, 180 + (current * 33));
 			counterAttack.add(currentSong);
 		} else if (e.getActionCommand().equals("Play")) {
 			play();
@@ -428,7 +431,6 @@ public class Player implements ActionListener, BasicPlayerListener {
 
     // MAIN FOR TEST
     public static void main(String args[]) {
-		// Passes the static field, which holds whatever parent an earlier construction stored.
-		new Player(counterAttack);
+		new Player(new CounterAttack());
 	}
 }

@@ -2,6 +2,7 @@ package counterattack;
 
 import static counterattack.ClientDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
@@ -46,6 +47,7 @@ public class MusicPlayerTest {
 		CounterAttack ca = new CounterAttack();
 		click(ca, 50, 133); // Music
 		Player player = (Player) field(ca, "MP3Player");
+		click(ca, 382, 569); // Play, with no song yet
 
 		File song = new File("src/test/resources/song.mp3").getAbsoluteFile();
 		add(ca, song);
@@ -67,7 +69,6 @@ public class MusicPlayerTest {
 
 		SOUND.delete();
 		click(ca, 382, 569); // Play
-		assertTrue(ca.musicPlaying);
 		// the song plays to its end, and the player is stopped again
 		waitFor(() -> SOUND.length() > 0);
 		waitFor(() -> {
@@ -77,6 +78,7 @@ public class MusicPlayerTest {
 				return false;
 			}
 		});
+		assertFalse(ca.musicPlaying);
 
 		// Game shrinks the player to the small strip, whose play box plays the song anew
 		click(ca, 50, 105);
