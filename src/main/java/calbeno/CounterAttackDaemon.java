@@ -56,9 +56,6 @@ class CounterAttackDaemon extends Thread
 	
 	public synchronized void waitForGame( CounterAttackPlayer newPlayer )
 	{
-		CounterAttackGame	newGame = null;
-		String				response = new String();
-
 		if (playerWaiting == null)
 		{
 			System.out.println( "Connection opened" );

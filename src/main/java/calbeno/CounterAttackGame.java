@@ -46,16 +46,16 @@ public class CounterAttackGame
 		}
 		else if( data.startsWith( "FINAL:" ) )
 		{
-			int finalStr = Integer.parseInt( data.substring( 6 ) );
+			int finalScore = Integer.parseInt( data.substring( 6 ) );
 			
 			// player is host
 			if( player.isHost( ) )
 			{
-				player1.finalScore = finalStr;
+				player1.finalScore = finalScore;
 			}
 			else
 			{
-				player2.finalScore = finalStr;
+				player2.finalScore = finalScore;
 			}
 				
 			if( gameComplete )
@@ -84,9 +84,8 @@ public class CounterAttackGame
 			// player is host
 			if( player.isHost( ) )
 			{
-				int h = Integer.parseInt( data.substring( 6 ) );
-				player1.moves = h;
-				System.out.println(h);
+				player1.moves = Integer.parseInt( data.substring( 6 ) );
+				System.out.println(player1.moves);
 				if( timeBonus )
 			    {
 				    player1.send( "TB" );
@@ -139,9 +138,8 @@ public class CounterAttackGame
 			}
 			else
 			{
-				int p = Integer.parseInt( data.substring( 6 ) );
-				player2.moves = p;
-				System.out.println(p);
+				player2.moves = Integer.parseInt( data.substring( 6 ) );
+				System.out.println(player2.moves);
 				if( timeBonus )
 				{
 					player2.send( "TB" ); 
@@ -211,16 +209,14 @@ public class CounterAttackGame
 		{
 			if( player.isHost( ) )
 			{
-				int h = Integer.parseInt( data.substring( 7 ) );
-				player1.points = h;
-				System.out.println("Host Player: " + h);
+				player1.points = Integer.parseInt( data.substring( 7 ) );
+				System.out.println("Host Player: " + player1.points);
 				player2.send( data );
 			}
 			else
 			{
-				int p = Integer.parseInt( data.substring( 7 ) );
-				player2.points = p;
-				System.out.println("Player 2: " + p);
+				player2.points = Integer.parseInt( data.substring( 7 ) );
+				System.out.println("Player 2: " + player2.points);
 				player1.send( data );
 			}
 		}
