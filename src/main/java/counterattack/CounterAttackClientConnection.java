@@ -38,8 +38,7 @@ class CounterAttackClientConnection {
 	*/
 	public void sendMove(int colNumber){
 		// A column is sent as its decimal text, so column 3 goes out as 3.
-		String message = new Integer(colNumber).toString();
-		this.sListener.send(message);
+		this.sListener.send(Integer.toString(colNumber));
 	}
 	
 	/* method that terminates the socket connection

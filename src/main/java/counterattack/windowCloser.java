@@ -13,9 +13,9 @@ class windowCloser extends WindowAdapter {
     private String frameName;
     private CounterAttack counterAttack;
 
-    public windowCloser(Frame unF, String frame){
-        parentFrame = unF;
-        frameName = frame;
+    public windowCloser(Frame frame, String name){
+        parentFrame = frame;
+        frameName = name;
     }
     public void windowClosing(WindowEvent evt){
         if (frameName == "MainFrame")
