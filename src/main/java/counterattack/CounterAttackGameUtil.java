@@ -8,10 +8,10 @@ package counterattack;
 
 class CounterAttackGameUtil{
 	//board size and tile types
-	public final int ROWS = 6;
 	/**
 	 * The values are compile-time constants even though they are not static.
 	 */
+	public final int ROWS = 6;
 	public final int COLUMNS = 6;
 	/**
 	 * BLANK is 0, so a freshly created int board, which Java fills with zeros, reads as all blank;
@@ -24,11 +24,11 @@ class CounterAttackGameUtil{
 	public final int YELLOW = 4;
 
 	//paths to files for tiles
-	public final String yellowTile = ".\\images\\tiles\\tile_yellow.jpg";
 	/**
 	 * Paths are relative to the working directory and use Windows-style separators, so they
 	 * resolve only when the program starts in the directory that holds images.
 	 */
+	public final String yellowTile = ".\\images\\tiles\\tile_yellow.jpg";
 	public final String yellowTile2 = ".\\images\\tiles\\tile_yellow1.jpg";
 	public final String blueTile = ".\\images\\tiles\\tile_blue.jpg";
 	public final String redTile = ".\\images\\tiles\\tile_red.jpg";
@@ -63,10 +63,10 @@ class CounterAttackGameUtil{
 	public final String yellowOpponentsTile2 = ".\\images\\tiles\\tile_small_yellow2.jpg";
 	
 	//number image paths
-	public final String point0 = ".\\images\\game\\numbers\\0.jpg";
 	/**
 	 * point0 through point9 name one image per decimal digit.
 	 */
+	public final String point0 = ".\\images\\game\\numbers\\0.jpg";
 	public final String point1 = ".\\images\\game\\numbers\\1.jpg";
 	public final String point2 = ".\\images\\game\\numbers\\2.jpg";
 	public final String point3 = ".\\images\\game\\numbers\\3.jpg";

@@ -42,10 +42,10 @@ public class Player implements ActionListener, BasicPlayerListener {
 
     // STATES CONSTANT
 
-    private static final int INIT = 0;
     /**
      * Of these, the methods here only ever assign STOP, PLAY and PAUSE.
      */
+    private static final int INIT = 0;
     private static final int OPEN = 1;
     private static final int PLAY = 2;
     private static final int PAUSE = 3;
