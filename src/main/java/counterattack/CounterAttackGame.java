@@ -90,7 +90,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
      * Selects the tile art in prepNewLevel. It is incremented when a level is cleared, so a value
      * above 3 means the last level is done.
      */
-    private int level = 1;
+    private int level = BEGINLEVEL;
     private boolean multiplayer = false;
     private boolean lastMoveScored = false;
     private boolean lastTwoMovesScored = false;
@@ -267,7 +267,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
         endLevel = false;
 
         //set up tile images
-        if (level == 1)
+        if (level == BEGINLEVEL)
    		{
 	   		// Array indices follow cell values: 0 empty, 1 to 3 the colors, 4 a cleared cell.
 	   		tileImages = new Image[5];
@@ -306,7 +306,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 			opponentTileImages[4] = Toolkit.getDefaultToolkit().getImage("./images/tiles/tile_small_yellow.jpg");
         }
 
-   		else if (level == 3)
+   		else if (level == ENDLEVEL)
 		{
 			tileImages = null;
 	   		tileImages = new Image[5];
@@ -344,7 +344,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		try {counterAttack.tracker.waitForID(0);} catch(InterruptedException e) { return; }
 
         //remove the next level button
-        if(level > 1 && counterAttack.hostPlayer) { counterAttack.remove(nextLevelComp); }
+        if(level > BEGINLEVEL && counterAttack.hostPlayer) { counterAttack.remove(nextLevelComp); }
 
 		//clear the screen
 		counterAttack.windowGraphics.fillRect(0,0,350,500);
@@ -399,9 +399,9 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
     	counterAttack.windowGraphics.fillRect(44,0,310,30);
     	counterAttack.windowGraphics.drawImage(winner,75,0,null);
 
-		// tryMove has already incremented level, so level <= 3 means another level remains. Past
-		// the last level, a FINAL: message with the score goes out instead.
-		if(level <= 3)
+		// tryMove has already incremented level, so level <= ENDLEVEL means another level remains.
+		// Past the last level, a FINAL: message with the score goes out instead.
+		if(level <= ENDLEVEL)
 		{
 			if(counterAttack.hostPlayer)
 			{
@@ -544,7 +544,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 
         // The same rule as winLevel: the host gets a NextLevel button while levels remain,
         // otherwise the final score is sent.
-        if(level <= 3)
+        if(level <= ENDLEVEL)
         {
         	if(counterAttack.hostPlayer)
 			{
@@ -1262,7 +1262,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
             	// In single-player play, clearing the third level brings up wonGame, and the
             	// return skips the board redraw below. Otherwise level is at most 3 when winLevel
             	// runs.
-            	if(level>3)
+            	if(level>ENDLEVEL)
             	{
 			    	wonGame(); //you won the game!
 			   		return;
