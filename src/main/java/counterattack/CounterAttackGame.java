@@ -806,13 +806,14 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		boolean west = true;
 		// Cells of value 4 never chain, so sliding a cleared cell scores nothing.
 		if (type == 4){return;}
-		// ignore names the neighbor the call came from (1 at i-1, 2 at i+1, 3 at j+1, 4 at j-1),
-		// so the recursion does not walk straight back. tryMove passes 0 to check all four sides.
+		// ignore names the neighbor the call came from (NORTH at i-1, SOUTH at i+1, EAST at j+1,
+		// WEST at j-1), so the recursion does not walk straight back. tryMove passes 0 to check all
+		// four sides.
 		// Index bounds 0 and 5 also drop sides that lie off the grid.
-		if (i == 0 || ignore == 1) north = false;
-		if (i == 5 || ignore == 2) south = false;
-		if (j == 0 || ignore == 4) west = false;
-		if (j == 5 || ignore == 3) east = false;
+		if (i == 0 || ignore == NORTH) north = false;
+		if (i == 5 || ignore == SOUTH) south = false;
+		if (j == 0 || ignore == WEST) west = false;
+		if (j == 5 || ignore == EAST) east = false;
 
 		// Recurses first, while board still holds type, so the rest of the connected group is
 		// reached before any cell is set to 4. Each matched link then clears both ends and adds
@@ -820,7 +821,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		// changed 2.
 		if (north && board[i-1][j] == type)
 		{
-			changeNeighbors(i-1, j, type, 2);
+			changeNeighbors(i-1, j, type, SOUTH);
 			// Records the chained color for tryMove's count update.
 			colorChanged = type;
 			// Each setTileColor also sends SETCOLOR, so the current cell's update may go out more
@@ -831,7 +832,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		}
 		if(south && board[i+1][j] == type)
 		{
-			changeNeighbors(i+1, j, type, 1);
+			changeNeighbors(i+1, j, type, NORTH);
 			colorChanged = type;
 			setTileColor(i+1,j,4);
 			setTileColor(i,j,4);
@@ -839,7 +840,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		}
 		if (west && board[i][j-1] == type)
 		{
-			changeNeighbors(i, j-1, type, 3);
+			changeNeighbors(i, j-1, type, EAST);
 			colorChanged = type;
 			setTileColor(i,j-1,4);
 			setTileColor(i,j,4);
@@ -847,7 +848,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		}
 		if (east && board[i][j+1] == type)
 		{
-			changeNeighbors(i, j+1, type, 4);
+			changeNeighbors(i, j+1, type, WEST);
 			colorChanged = type;
 			setTileColor(i,j+1,4);
 			setTileColor(i,j,4);
