@@ -698,9 +698,9 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 				board[i][j] = currentTile;
 
 				// Only values 1 to 3 are counted; 0 and 4 are not scoring tiles.
-				if(currentTile == 1) {red_count ++;}
-				else if(currentTile == 2) {blue_count ++;}
-				else if(currentTile == 3) {green_count ++;}
+				if(currentTile == RED) {red_count ++;}
+				else if(currentTile == BLUE) {blue_count ++;}
+				else if(currentTile == GREEN) {green_count ++;}
 			}
 		}
 
@@ -766,25 +766,25 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
         		randomInt = Math.abs(rnGenerator.nextInt()%5);
         		// The first 0 drawn becomes the board's only empty cell. Any later 0 retries the
         		// same cell, since j-- undoes the loop's j++.
-        		if(randomInt==0 && freeSpace)
+        		if(randomInt==BLANK && freeSpace)
         		{
-        			board[i][j] = 0;
+        			board[i][j] = BLANK;
         			freeSpace = false;
         		}
-        		else if (randomInt==0){j--; continue;}
+        		else if (randomInt==BLANK){j--; continue;}
         		// After placing the empty cell, execution falls through to here.
         		// verifyPlacement(i,j,0) passes because no other 0 exists, so the cell is written
         		// again as 0 and nothing is counted. Value 4 is placed with no check, so 4s may
         		// touch each other.
-        		if(randomInt==4){board[i][j]=4;}
+        		if(randomInt==YELLOW){board[i][j]=YELLOW;}
         		else if(verifyPlacement(i,j,randomInt))
         		{
         			// A color is stored only when verifyPlacement finds no equal color above or to
         			// the left; otherwise j-- redraws the same cell.
         			board[i][j] = randomInt;
-        			if(randomInt == 1) {red_count ++;}
-        			else if(randomInt == 2) {blue_count ++;}
-        			else if(randomInt == 3) {green_count ++;}
+        			if(randomInt == RED) {red_count ++;}
+        			else if(randomInt == BLUE) {blue_count ++;}
+        			else if(randomInt == GREEN) {green_count ++;}
         		}
         		else {j--;}
         	}
@@ -805,7 +805,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		boolean east = true;
 		boolean west = true;
 		// Cells of value 4 never chain, so sliding a cleared cell scores nothing.
-		if (type == 4){return;}
+		if (type == YELLOW){return;}
 		// ignore names the neighbor the call came from (NORTH at i-1, SOUTH at i+1, EAST at j+1,
 		// WEST at j-1), so the recursion does not walk straight back. tryMove passes 0 to check all
 		// four sides.
@@ -826,32 +826,32 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 			colorChanged = type;
 			// Each setTileColor also sends SETCOLOR, so the current cell's update may go out more
 			// than once.
-			setTileColor(i-1,j,4);
-			setTileColor(i,j,4);
+			setTileColor(i-1,j,YELLOW);
+			setTileColor(i,j,YELLOW);
 			changed++;
 		}
 		if(south && board[i+1][j] == type)
 		{
 			changeNeighbors(i+1, j, type, NORTH);
 			colorChanged = type;
-			setTileColor(i+1,j,4);
-			setTileColor(i,j,4);
+			setTileColor(i+1,j,YELLOW);
+			setTileColor(i,j,YELLOW);
 			changed++;
 		}
 		if (west && board[i][j-1] == type)
 		{
 			changeNeighbors(i, j-1, type, EAST);
 			colorChanged = type;
-			setTileColor(i,j-1,4);
-			setTileColor(i,j,4);
+			setTileColor(i,j-1,YELLOW);
+			setTileColor(i,j,YELLOW);
 			changed++;
 		}
 		if (east && board[i][j+1] == type)
 		{
 			changeNeighbors(i, j+1, type, WEST);
 			colorChanged = type;
-			setTileColor(i,j+1,4);
-			setTileColor(i,j,4);
+			setTileColor(i,j+1,YELLOW);
+			setTileColor(i,j,YELLOW);
 			changed++;
 		}
 	}
@@ -926,7 +926,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 
         // Redraws the type and the cell together until the type is 1 to 3 and
         // verifyNewTilePlacement accepts the cell. The loop runs as long as no such pair comes up.
-        while (randomInt==0 || randomInt==4 || !verifyNewTilePlacement(i,j,randomInt))
+        while (randomInt==BLANK || randomInt==YELLOW || !verifyNewTilePlacement(i,j,randomInt))
         {
         	randomInt = Math.abs(rnGenerator.nextInt()%5);
 			i = Math.abs(rnGenerator.nextInt()%6);
@@ -937,9 +937,9 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
         setTileColor(i,j,randomInt);
 
         // Keeps the color count matching the board; addTile(int) leaves this to its caller.
-        if(randomInt == 1) {red_count ++;}
-		else if(randomInt == 2) {blue_count ++;}
-		else if(randomInt == 3) {green_count ++;}
+        if(randomInt == RED) {red_count ++;}
+		else if(randomInt == BLUE) {blue_count ++;}
+		else if(randomInt == GREEN) {green_count ++;}
 
 		generateBoardImage();
 	}
@@ -981,7 +981,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		// Only cells holding 4 accept a new tile, never the empty 0 cell or a colored one. The
 		// next four checks stop a new tile from touching its own color; for example, placing 2 at
 		// (3,3) fails if (2,3), (4,3), (3,2) or (3,4) holds 2.
-		if(board[i][j] != 4) {return false;}
+		if(board[i][j] != YELLOW) {return false;}
 		if (i != 0 && board[i-1][j] == type){return false;}
 		if (i != 5 && board[i+1][j] == type){return false;}
 		if (j != 0 && board[i][j-1] == type){return false;}
@@ -1060,7 +1060,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
     	if (j==0) west = false;
     	if (j==5) east = false;
 
-    	if(north && board[i-1][j]==0)
+    	if(north && board[i-1][j]==BLANK)
     	{
 
     		// Adjacent moves are tried in the fixed order i-1, i+1, j-1, j+1; with only one empty
@@ -1076,7 +1076,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
             moves ++;
             moved = true;
     	}
-    	else if(south && board[i+1][j]==0)
+    	else if(south && board[i+1][j]==BLANK)
     	{
     		swapTiles(i+1,j,i,j);
     		send("SWAP:" + (i+1) + "," + j + "," + i + "," + j);
@@ -1085,7 +1085,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
             moves ++;
             moved = true;
     	}
-    	else if(west && board[i][j-1]==0)
+    	else if(west && board[i][j-1]==BLANK)
     	{
     		swapTiles(i,j-1,i,j);
     		send("SWAP:" + i + "," + (j-1) + "," + i + "," + j);
@@ -1094,7 +1094,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
             moves ++;
             moved = true;
     	}
-    	else if(east && board[i][j+1]==0)
+    	else if(east && board[i][j+1]==BLANK)
     	{
     		swapTiles(i,j+1,i,j);
     		send("SWAP:" + i + "," + (j+1) + "," + i + "," + j);
@@ -1105,7 +1105,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
     	}
 
    	    //rollover moves
-   	    else if(i==0 && board[5][j] == 0)
+   	    else if(i==0 && board[5][j] == BLANK)
    	    {
    	    	// Wrap-around: a tile on an edge may jump to the opposite end of its row or column
    	    	// when the empty cell is there. This is reached only when no direct neighbor is empty;
@@ -1117,7 +1117,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
    	    	moves ++;
     		moved = true;
    	    }
-   	    else if(i==5 && board[0][j] == 0)
+   	    else if(i==5 && board[0][j] == BLANK)
    	    {
    	    	swapTiles(0,j,i,j);
    	    	send("SWAP:" + 0 + "," + j + "," + i + "," + j);
@@ -1126,7 +1126,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
    	    	moves ++;
     		moved = true;
    	    }
-   	    else if(j==5 && board[i][0] == 0)
+   	    else if(j==5 && board[i][0] == BLANK)
    	    {
    	    	swapTiles(i,0,i,j);
    	    	send("SWAP:" + i + "," + 0 + "," + i + "," + j);
@@ -1135,7 +1135,7 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
    	    	moves ++;
     		moved = true;
    	    }
-   	    else if(j==0 && board[i][5] == 0)
+   	    else if(j==0 && board[i][5] == BLANK)
    	    {
    	    	swapTiles(i,5,i,j);
    	    	send("SWAP:" + i + "," + 5 + "," + i + "," + j);
@@ -1150,11 +1150,11 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
     	{
     		// changed counts links, so 1 means two tiles were cleared: that color's count drops by
     		// 2 and the move scores 40 points.
-    		if(colorChanged == 1)
+    		if(colorChanged == RED)
     		{
     			red_count = red_count - 2;
     		}
-    		else if(colorChanged == 2)
+    		else if(colorChanged == BLUE)
     		{
     			blue_count = blue_count - 2;
     		}
@@ -1171,11 +1171,11 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
     	{
     		// Two links mean three tiles cleared: the count drops by 3 and the move scores 100
     		// points.
-    		if(colorChanged == 1)
+    		if(colorChanged == RED)
     		{
     			red_count = red_count - 3;
     		}
-    		else if(colorChanged == 2)
+    		else if(colorChanged == BLUE)
     		{
     			blue_count = blue_count - 3;
     		}
@@ -1190,13 +1190,13 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
     	}
     	else if(changed==3)
     	{
-    		if(colorChanged == 1)
+    		if(colorChanged == RED)
     		{
     			// Three links mean four tiles cleared: the count drops by 4 and the move scores
     			// 160 points.
     			red_count = red_count - 4;
     		}
-    		else if(colorChanged == 2)
+    		else if(colorChanged == BLUE)
     		{
     			blue_count = blue_count - 4;
     		}
@@ -1212,23 +1212,23 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
     	else if(moved && !counterAttack.musicPlaying) { moveTile.play(); } //playsound for simple move
 
     	//add a tile of the chained color whenever its count is left odd
-    	if(colorChanged == 1 && red_count%2 == 1)
+    	if(colorChanged == RED && red_count%2 == 1)
    	 	{
     		// For example, red_count 7 minus a two-tile red chain leaves 5, so one red tile is
     		// added and the count becomes 6. addTile(1) does not count the tile itself, hence the
     		// increment here.
-    		addTile(1);
+    		addTile(RED);
     		red_count ++;
    	 	}
-    	else if(colorChanged == 2 && blue_count%2 == 1)
+    	else if(colorChanged == BLUE && blue_count%2 == 1)
    	 	{
-    		addTile(2);
+    		addTile(BLUE);
     		blue_count ++;
    	 	}
 
-    	else if(colorChanged == 3 && green_count%2 == 1)
+    	else if(colorChanged == GREEN && green_count%2 == 1)
    	 	{
-    		addTile(3);
+    		addTile(GREEN);
     		green_count ++;
    	 	}
 
