@@ -216,8 +216,8 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 
 		// Allocated here rather than in prepNewLevel, so later levels reuse these arrays and
 		// generateNewBoard overwrites every cell.
-		board = new int[6][6];
-        opponentBoard = new int[6][6];
+		board = new int[ROWS][COLUMNS];
+        opponentBoard = new int[ROWS][COLUMNS];
 
         // Only the host fills a board. The other side keeps this all-zero array, and ignores
         // clicks and added tiles, until setBoard parses the HOSTBOARD message.
@@ -617,9 +617,9 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		// "0,1,4,". setBoard's tokenizer ignores the trailing comma.
 		String boardDisplay = "";
 
-		for(int i=0; i<6; i++)
+		for(int i=0; i<ROWS; i++)
 		{
-			for(int j=0; j<6; j++)
+			for(int j=0; j<COLUMNS; j++)
 			{
 				boardDisplay = boardDisplay + board[i][j];
 				boardDisplay = boardDisplay + ",";
@@ -681,8 +681,8 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		// tiles.
 		prepNewLevel();
 
-        board = new int[6][6];
-        opponentBoard = new int[6][6];
+        board = new int[ROWS][COLUMNS];
+        opponentBoard = new int[ROWS][COLUMNS];
 
         // Expects 36 comma-separated integers in the row-major order written by sendBoard. Too few
         // tokens make nextToken throw NoSuchElementException; a non-numeric token makes parseInt
@@ -690,9 +690,9 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
         StringTokenizer reader = new StringTokenizer(boardDisplay, ",");
         int currentTile = 0;
 
-		for(int i=0; i<6; i++)
+		for(int i=0; i<ROWS; i++)
 		{
-			for(int j=0; j<6; j++)
+			for(int j=0; j<COLUMNS; j++)
 			{
 				currentTile = Integer.parseInt(reader.nextToken());
 				board[i][j] = currentTile;
@@ -727,11 +727,11 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 
 	public void generateOpponentBoard()
 	{
-		opponentTiles = new activeComponent[6][6];
+		opponentTiles = new activeComponent[ROWS][COLUMNS];
 
-        for (int i=0; i<6; i++)
+        for (int i=0; i<ROWS; i++)
         {
-        	for (int j=0; j<6; j++)
+        	for (int j=0; j<COLUMNS; j++)
         	{
         		// Later SWAP and SETCOLOR messages from the other player are applied on top of
         		// this copy.
@@ -756,11 +756,11 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
         // Stays true until the board's single empty cell has been placed.
         boolean freeSpace = true;
 
-        tileButtons = new activeComponent[6][6];
+        tileButtons = new activeComponent[ROWS][COLUMNS];
 
-        for (int i=0; i<6; i++)
+        for (int i=0; i<ROWS; i++)
         {
-        	for (int j=0; j<6; j++)
+        	for (int j=0; j<COLUMNS; j++)
         	{
         		// Gives a value from 0 to 4: the remainder of division by 5, made non-negative.
         		randomInt = Math.abs(rnGenerator.nextInt()%5);
@@ -921,16 +921,16 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 
     	Random rnGenerator = new Random();
         int randomInt = Math.abs(rnGenerator.nextInt()%5);
-        int i = Math.abs(rnGenerator.nextInt()%6);
-        int j = Math.abs(rnGenerator.nextInt()%6);
+        int i = Math.abs(rnGenerator.nextInt()%ROWS);
+        int j = Math.abs(rnGenerator.nextInt()%COLUMNS);
 
         // Redraws the type and the cell together until the type is 1 to 3 and
         // verifyNewTilePlacement accepts the cell. The loop runs as long as no such pair comes up.
         while (randomInt==BLANK || randomInt==YELLOW || !verifyNewTilePlacement(i,j,randomInt))
         {
         	randomInt = Math.abs(rnGenerator.nextInt()%5);
-			i = Math.abs(rnGenerator.nextInt()%6);
-       		j = Math.abs(rnGenerator.nextInt()%6);
+			i = Math.abs(rnGenerator.nextInt()%ROWS);
+       		j = Math.abs(rnGenerator.nextInt()%COLUMNS);
         }
 
         // setTileColor also tells the other player about the new tile.
@@ -954,14 +954,14 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
     public void addTile(int type)
     {
     	Random rnGenerator = new Random();
-        int i = Math.abs(rnGenerator.nextInt()%6);
-        int j = Math.abs(rnGenerator.nextInt()%6);
+        int i = Math.abs(rnGenerator.nextInt()%ROWS);
+        int j = Math.abs(rnGenerator.nextInt()%COLUMNS);
 
         // The same random search, but with the type fixed.
         while (!verifyNewTilePlacement(i,j,type))
         {
-			i = Math.abs(rnGenerator.nextInt()%6);
-       		j = Math.abs(rnGenerator.nextInt()%6);
+			i = Math.abs(rnGenerator.nextInt()%ROWS);
+       		j = Math.abs(rnGenerator.nextInt()%COLUMNS);
         }
 
         // Does not touch the color counts; tryMove increments them after calling this.
@@ -1359,9 +1359,9 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
         Image tile;
         int type;
 
-        for (int i=0; i<6; i++)
+        for (int i=0; i<ROWS; i++)
         {
-			for(int j=0; j<6; j++)
+			for(int j=0; j<COLUMNS; j++)
 			{
 				type = board[i][j];
 				tile = tileImages[type];
@@ -1392,9 +1392,9 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
         Image tile;
         int type;
 
-        for (int i=0; i<6; i++)
+        for (int i=0; i<ROWS; i++)
         {
-			for(int j=0; j<6; j++)
+			for(int j=0; j<COLUMNS; j++)
 			{
 				type = opponentBoard[i][j];
 				tile = opponentTileImages[type];
