@@ -560,6 +560,8 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
         	send("FINAL:" + points);
         }
 
+        counterAttack.update(counterAttack.getGraphics());
+
         //play boo noise when you lose
 		if (!counterAttack.musicPlaying) { boo.play(); }
 	}
@@ -1245,8 +1247,6 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 		//level over if fewer than two colored tiles are left
 		if(red_count + blue_count + green_count <2)
 		{
-             // Sent in both modes; send drops it unless the game is multiplayer.
-             send("MOVES:" + moves);
              endLevel = true;
              // From here on, level names the next level, which prepNewLevel, winLevel and
              // loseLevel read.
@@ -1257,6 +1257,9 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 				// In two-player play only the waiting image is drawn; neither winLevel nor
 				// loseLevel is called from this method.
 				counterAttack.windowGraphics.drawImage(waiting,45,0,null);
+				// Sent only now: the verdict it brings runs winLevel or loseLevel on the
+				// connection's thread, which must find level advanced and the waiting image drawn.
+				send("MOVES:" + moves);
 			}
 			else
             {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -127,6 +129,12 @@ public class TwoPlayerGameTest {
 		expect("SWAP:0,0,1,0", "SETCOLOR:0,1,4", "SETCOLOR:0,0,4", "POINTS:720", "ADDTILE", "POINTS:920");
 		out.println("MOVES:1");
 		expect("MB", "WIN");
+		// the client, first to finish, lost: its window shows the loser banner, not "Waiting..."
+		BufferedImage shown = (BufferedImage) field(ca, "onScreenImage");
+		waitFor(() -> {
+			Color banner = new Color(shown.getRGB(110 + 85, 165 + 5));
+			return banner.getRed() > 2 * banner.getGreen();
+		});
 		out.println("FINAL:5200");
 		expect("WONGAME");
 
