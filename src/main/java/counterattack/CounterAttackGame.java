@@ -1257,8 +1257,8 @@ class CounterAttackGame extends CounterAttackGameUtil implements ActionListener
 				// In two-player play only the waiting image is drawn; neither winLevel nor
 				// loseLevel is called from this method.
 				counterAttack.windowGraphics.drawImage(waiting,45,0,null);
-				// Sent only now: the verdict it brings runs winLevel or loseLevel on the
-				// connection's thread, which must find level advanced and the waiting image drawn.
+				// Sent only now: the verdict it brings runs winLevel or loseLevel, which must
+				// find level advanced and the waiting image drawn.
 				send("MOVES:" + moves);
 			}
 			else

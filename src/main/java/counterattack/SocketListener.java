@@ -1,9 +1,11 @@
 /*
- * The client's end of the connection to the server: a thread that hands every line the server
- * sends to CounterAttack.process until the stream ends.
+ * The client's end of the connection to the server: a thread that reads every line the server
+ * sends until the stream ends, and hands each, in order, to CounterAttack.process on the AWT
+ * event thread.
  */
 package counterattack;
 
+import java.awt.EventQueue;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -35,7 +37,12 @@ class SocketListener extends Thread {
 			String data;
 			// end of stream: the server has closed the connection
 			while ((data = in.readLine()) != null) {
-				counterAttack.process(data);
+				final String line = data;
+				EventQueue.invokeLater(new Runnable() {
+					public void run() {
+						counterAttack.process(line);
+					}
+				});
 			}
 		} catch (IOException e) {
 		}
